@@ -468,6 +468,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 showIntAdd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a1);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;
@@ -475,6 +476,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
             case R.id.suit_dress_2:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a2);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;
@@ -483,6 +485,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 showIntAdd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a3);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;
@@ -490,6 +493,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
             case R.id.suit_dress_4:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a4);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;
@@ -497,6 +501,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
             case R.id.suit_dress_5:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a5);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;
@@ -505,6 +510,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 showIntAdd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a6);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;
@@ -512,6 +518,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
             case R.id.suit_dress_7:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a7);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;
@@ -520,6 +527,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 showIntAdd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a8);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;
@@ -528,6 +536,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 showIntAdd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a9);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;
@@ -535,6 +544,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
             case R.id.suit_dress_10:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a10);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;
@@ -545,6 +555,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 showIntAdd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a11);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;
@@ -552,6 +563,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
             case R.id.suit_dress_14:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a12);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;
@@ -560,6 +572,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 showIntAdd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a13);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;
@@ -568,6 +581,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 showIntAdd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a14);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;
@@ -575,6 +589,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
             case R.id.suit_dress_17:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a15);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;
@@ -583,6 +598,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 showIntAdd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a16);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;
@@ -590,6 +606,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
             case R.id.suit_dress_19:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a17);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;
@@ -598,6 +615,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 showIntAdd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a18);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;
@@ -605,6 +623,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
             case R.id.suit_dress_21:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a19);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;
@@ -613,6 +632,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 showIntAdd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a20);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;
@@ -623,6 +643,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 showIntAdd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a31);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;
@@ -630,6 +651,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
             case R.id.hats_2:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a32);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;
@@ -638,6 +660,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 showIntAdd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a33);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;
@@ -645,6 +668,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
             case R.id.hats_4:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a34);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;
@@ -653,6 +677,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 showIntAdd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a35);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;
@@ -660,6 +685,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
             case R.id.hats_6:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a36);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;
@@ -668,6 +694,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 showIntAdd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a37);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;
@@ -675,6 +702,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
             case R.id.hats_8:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a38);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;
@@ -683,6 +711,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 showIntAdd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a39);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;
@@ -690,6 +719,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
             case R.id.hats_10:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a40);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;
@@ -699,6 +729,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 showIntAdd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a21);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
 
                 suitDressScroll.setVisibility(View.VISIBLE);
@@ -707,6 +738,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
             case R.id.glass_2:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a22);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;
@@ -715,6 +747,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 showIntAdd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a23);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;
@@ -722,6 +755,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
             case R.id.glass_4:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a24);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;
@@ -730,6 +764,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 showIntAdd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a25);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;
@@ -737,6 +772,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
             case R.id.glass_6:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a26);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;
@@ -745,6 +781,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 showIntAdd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a27);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;
@@ -752,6 +789,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
             case R.id.glass_8:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a28);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;
@@ -760,6 +798,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 showIntAdd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a29);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;
@@ -767,6 +806,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
             case R.id.glass_10:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a30);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 undoEnabled = false;

@@ -119,6 +119,9 @@ public class Men_Suit_ActivityTest {
         assertEquals(View.INVISIBLE, editor.overlayImage.getVisibility());
         assertEquals(View.GONE, editor.doneButton.getVisibility());
         assertNull(editor.doneButton.getAnimation());
+
+        pick(editor, R.id.hats_1);
+        assertEquals(View.VISIBLE, editor.doneButton.getVisibility());
     }
 
     @Test
