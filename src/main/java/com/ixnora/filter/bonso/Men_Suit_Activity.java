@@ -828,19 +828,27 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
             file.mkdirs();
         }
         // The file name comes from the current time in milliseconds, so each save gets a new file
-        // and earlier saves stay. savedFile always points at the most recent save, and share sends
-        // that file.
+        // and earlier saves stay. savedFile points at the most recent save, or is null when that
+        // save failed, and share sends that file.
         savedFile = new File(file, "IMG_" + System.currentTimeMillis() + ".png");
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(savedFile);
-            Toast.makeText(this, "saved successfully", Toast.LENGTH_SHORT).show();
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
+            Toast.makeText(this, "saved successfully", Toast.LENGTH_SHORT).show();
 
         } catch (Exception e) {
             e.printStackTrace();
+            savedFile = null;
+            Toast.makeText(this, "save failed", Toast.LENGTH_SHORT).show();
+        } finally {
+            try {
+                if (fos != null) fos.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 

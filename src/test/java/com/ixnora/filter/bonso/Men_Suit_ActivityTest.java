@@ -155,6 +155,13 @@ public class Men_Suit_ActivityTest {
         answerSave(editor, AlertDialog.BUTTON_NEGATIVE);
         assertFalse(folder.exists());
 
+        // A file where the folder should be makes the write fail.
+        assertTrue(folder.createNewFile());
+        answerSave(editor, AlertDialog.BUTTON_POSITIVE);
+        assertEquals("save failed", ShadowToast.getTextOfLatestToast());
+        assertNull(editor.savedFile);
+        assertTrue(folder.delete());
+
         answerSave(editor, AlertDialog.BUTTON_POSITIVE);
         File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
