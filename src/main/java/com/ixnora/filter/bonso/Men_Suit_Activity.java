@@ -830,7 +830,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
         // The file name comes from the current time in milliseconds, so each save gets a new file
         // and earlier saves stay. savedFile points at the most recent save, or is null when that
         // save failed, and share sends that file.
-        savedFile = new File(file, "IMG_" + System.currentTimeMillis() + ".png");
+        savedFile = new File(file, "IMG_" + System.currentTimeMillis() + ".jpg");
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(savedFile);

@@ -165,7 +165,7 @@ public class Men_Suit_ActivityTest {
         answerSave(editor, AlertDialog.BUTTON_POSITIVE);
         File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().matches("IMG_\\d+\\.png"));
+        assertTrue(saved[0].getName().matches("IMG_\\d+\\.jpg"));
         assertEquals(saved[0], editor.savedFile);
         Bitmap written = BitmapFactory.decodeFile(saved[0].getPath());
         assertClose(colourOf(R.drawable.a11), centre(written));
