@@ -118,9 +118,9 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        // The field has to be set before loadIntAdd, which loads through it.
-        interstitialAd = createNewIntAd();
-        loadIntAdd();
+        // The field has to be set before loadInterstitialAd, which loads through it.
+        interstitialAd = createNewInterstitialAd();
+        loadInterstitialAd();
         overlayImage = (ImageView)findViewById(R.id.setimagemalitry);
         selectedImageView = (ImageView)findViewById(R.id.selected_image);
         // currentBitmap keeps this starting bitmap, and undo falls back to it. The URI set two
@@ -140,18 +140,18 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
 
     }
 
-    private InterstitialAd createNewIntAd() {
+    private InterstitialAd createNewInterstitialAd() {
         InterstitialAd interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
         interstitialAd.setAdListener(new AdListener() {
-            // loadIntAdd reads the field, not this listener's own ad, so closing an ad loads
-            // whichever instance the field holds at that moment.
+            // loadInterstitialAd reads the field, not this listener's own ad, so closing an ad
+            // loads whichever instance the field holds at that moment.
             public void onAdClosed() {
-                loadIntAdd();
+                loadInterstitialAd();
             }
 
-            // A failed load is not retried here. showIntAdd keeps skipping until some later load
-            // succeeds.
+            // A failed load is not retried here. showInterstitialAd keeps skipping until some
+            // later load succeeds.
             public void onAdFailedToLoad(int i) {
             }
 
@@ -161,7 +161,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
         return interstitialAd;
     }
 
-    private void loadIntAdd() {
+    private void loadInterstitialAd() {
         interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
@@ -169,13 +169,14 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
      * Shows an interstitial only when one is loaded. Otherwise it returns without doing anything,
      * so callers never wait on an ad.
      */
-    private void showIntAdd() {
+    private void showInterstitialAd() {
         if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
-            loadIntAdd();
-            // The listener of the ad just shown calls loadIntAdd when it closes, and by then that
-            // loads this new instance. Until that load finishes, showIntAdd shows nothing.
-            interstitialAd = createNewIntAd();
+            loadInterstitialAd();
+            // The listener of the ad just shown calls loadInterstitialAd when it closes, and by
+            // then that loads this new instance. Until that load finishes, showInterstitialAd
+            // shows nothing.
+            interstitialAd = createNewInterstitialAd();
         }
     }
 
@@ -414,7 +415,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                                 // user confirms.
                                 Bitmap b = takeScreenshot();
                                 saveBitmap(b);
-                                showIntAdd();
+                                showInterstitialAd();
                             }
                         })
                         .setNegativeButton("No", null)
@@ -465,7 +466,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
             case R.id.suit_dress_1:
                 // Only some picks try an interstitial first. It appears only if one is already
                 // loaded.
-                showIntAdd();
+                showInterstitialAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a1);
                 doneButton.setVisibility(View.VISIBLE);
@@ -482,7 +483,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 undoEnabled = false;
                 break;
             case R.id.suit_dress_3:
-                showIntAdd();
+                showInterstitialAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a3);
                 doneButton.setVisibility(View.VISIBLE);
@@ -507,7 +508,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 undoEnabled = false;
                 break;
             case R.id.suit_dress_6:
-                showIntAdd();
+                showInterstitialAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a6);
                 doneButton.setVisibility(View.VISIBLE);
@@ -524,7 +525,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 undoEnabled = false;
                 break;
             case R.id.suit_dress_8:
-                showIntAdd();
+                showInterstitialAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a8);
                 doneButton.setVisibility(View.VISIBLE);
@@ -533,7 +534,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 undoEnabled = false;
                 break;
             case R.id.suit_dress_9:
-                showIntAdd();
+                showInterstitialAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a9);
                 doneButton.setVisibility(View.VISIBLE);
@@ -552,7 +553,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
             // Drawable numbers do not follow the view ids: suit_dress_13 to suit_dress_22 use a11
             // to a20. Glasses use a21 to a30 and hats use a31 to a40.
             case R.id.suit_dress_13:
-                showIntAdd();
+                showInterstitialAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a11);
                 doneButton.setVisibility(View.VISIBLE);
@@ -569,7 +570,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 undoEnabled = false;
                 break;
             case R.id.suit_dress_15:
-                showIntAdd();
+                showInterstitialAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a13);
                 doneButton.setVisibility(View.VISIBLE);
@@ -578,7 +579,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 undoEnabled = false;
                 break;
             case R.id.suit_dress_16:
-                showIntAdd();
+                showInterstitialAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a14);
                 doneButton.setVisibility(View.VISIBLE);
@@ -595,7 +596,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 undoEnabled = false;
                 break;
             case R.id.suit_dress_18:
-                showIntAdd();
+                showInterstitialAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a16);
                 doneButton.setVisibility(View.VISIBLE);
@@ -612,7 +613,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 undoEnabled = false;
                 break;
             case R.id.suit_dress_20:
-                showIntAdd();
+                showInterstitialAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a18);
                 doneButton.setVisibility(View.VISIBLE);
@@ -629,7 +630,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 undoEnabled = false;
                 break;
             case R.id.suit_dress_22:
-                showIntAdd();
+                showInterstitialAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a20);
                 doneButton.setVisibility(View.VISIBLE);
@@ -640,7 +641,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
             //Hats
             case R.id.hats_1:
                 // Hats and glasses also reveal suitDressScroll, not a scroll of their own.
-                showIntAdd();
+                showInterstitialAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a31);
                 doneButton.setVisibility(View.VISIBLE);
@@ -657,7 +658,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 undoEnabled = false;
                 break;
             case R.id.hats_3:
-                showIntAdd();
+                showInterstitialAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a33);
                 doneButton.setVisibility(View.VISIBLE);
@@ -674,7 +675,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 undoEnabled = false;
                 break;
             case R.id.hats_5:
-                showIntAdd();
+                showInterstitialAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a35);
                 doneButton.setVisibility(View.VISIBLE);
@@ -691,7 +692,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 undoEnabled = false;
                 break;
             case R.id.hats_7:
-                showIntAdd();
+                showInterstitialAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a37);
                 doneButton.setVisibility(View.VISIBLE);
@@ -708,7 +709,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 undoEnabled = false;
                 break;
             case R.id.hats_9:
-                showIntAdd();
+                showInterstitialAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a39);
                 doneButton.setVisibility(View.VISIBLE);
@@ -726,7 +727,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 break;
             //Glass
             case R.id.glass_1:
-                showIntAdd();
+                showInterstitialAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a21);
                 doneButton.setVisibility(View.VISIBLE);
@@ -744,7 +745,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 undoEnabled = false;
                 break;
             case R.id.glass_3:
-                showIntAdd();
+                showInterstitialAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a23);
                 doneButton.setVisibility(View.VISIBLE);
@@ -761,7 +762,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 undoEnabled = false;
                 break;
             case R.id.glass_5:
-                showIntAdd();
+                showInterstitialAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a25);
                 doneButton.setVisibility(View.VISIBLE);
@@ -778,7 +779,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 undoEnabled = false;
                 break;
             case R.id.glass_7:
-                showIntAdd();
+                showInterstitialAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a27);
                 doneButton.setVisibility(View.VISIBLE);
@@ -795,7 +796,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 undoEnabled = false;
                 break;
             case R.id.glass_9:
-                showIntAdd();
+                showInterstitialAd();
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a29);
                 doneButton.setVisibility(View.VISIBLE);
