@@ -152,7 +152,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
 
             // A failed load is not retried here. showInterstitialAd keeps skipping until some
             // later load succeeds.
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
             }
 
             public void onAdLoaded() {
@@ -343,7 +343,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                 .setMessage("Are you sure you want to close Selfie With Triple H?")
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1){
+                    public void onClick(DialogInterface dialog, int which){
                         finish();
                     }
 
@@ -410,7 +410,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                         .setMessage("Are you sure you want to save it?\nSDCard/Selfie With Triple H")
                         .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface arg0, int arg1){
+                            public void onClick(DialogInterface dialog, int which){
                                 // The capture, the file write and the ad all run only after the
                                 // user confirms.
                                 Bitmap b = takeScreenshot();
