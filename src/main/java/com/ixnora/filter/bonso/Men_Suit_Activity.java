@@ -370,7 +370,7 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
                         selectedImageView.setImageBitmap(currentBitmap);
                     }
                     else{
-                        currentBitmap = Man_Suit_Image.image;;
+                        currentBitmap = Man_Suit_Image.image;
                         selectedImageView.setImageBitmap(currentBitmap);
                         bitmapHistory.clear();
                     }
@@ -867,12 +867,10 @@ public class Men_Suit_Activity extends Activity implements android.view.View.OnC
      * and a text body.
      */
     private Intent createShareIntent(){
-        File imagePath= Environment.getExternalStorageDirectory();
-        File newFile = savedFile;
         // The authority is the package name plus ".provider". It has to match a FileProvider
         // declared for this app, and the file has to lie inside one of that provider's configured
         // paths, or getUriForFile throws.
-        Uri contentUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", newFile);
+        Uri contentUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", savedFile);
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         shareIntent.setType("image/*");
